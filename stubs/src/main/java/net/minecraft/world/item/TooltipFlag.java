@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.20.1 for running the mod here; not the real class.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+  enum Default implements TooltipFlag { f_256752_, f_256730_ }
+}
