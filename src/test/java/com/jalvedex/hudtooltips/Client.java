@@ -11,7 +11,6 @@ import net.minecraftforge.fml.ModLoader;
 
 /** Loads the mod as the start does, runs its commands and reads back the last frame. */
 final class Client {
-  static final int CLEAR = 0x707070;
   static final int BODY_TEXT = 0xEAF1FF;
 
   private Client() {}
@@ -30,9 +29,11 @@ final class Client {
     int[] b = null;
     for (int y = 0; y < f.getHeight(); y++) {
       for (int x = 0; x < f.getWidth(); x++) {
-        if ((f.getRGB(x, y) & 0xFFFFFF) == CLEAR) continue;
+        if ((f.getRGB(x, y) & 0xFFFFFF) == Minecraft.CLEAR) continue;
         if (b == null) b = new int[] {x, y, x, y};
-        b = new int[] {Math.min(b[0], x), b[1], Math.max(b[2], x), y};
+        b[0] = Math.min(b[0], x);
+        b[2] = Math.max(b[2], x);
+        b[3] = y;
       }
     }
     return b;

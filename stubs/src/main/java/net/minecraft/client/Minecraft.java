@@ -20,6 +20,8 @@ import net.minecraftforge.fml.ModLoader;
 /** The client in a world: ticks every 50 ms and frames drawn into a 640x360 image about every 16 ms. */
 public final class Minecraft {
   private static final Minecraft INSTANCE = new Minecraft();
+  /** The colour each frame is cleared to before the overlays draw. */
+  public static final int CLEAR = 0x707070;
 
   public LocalPlayer f_91074_ = new LocalPlayer();
   public ClientLevel f_91073_ = new ClientLevel();
@@ -27,8 +29,9 @@ public final class Minecraft {
   public final Options f_91066_ = new Options();
   public Screen f_91080_;
   public final List<KeyMapping> keyMappings = new ArrayList<>();
-  public final BufferedImage frame = new BufferedImage(640, 360, BufferedImage.TYPE_INT_RGB);
   private final Window window = new Window(640, 360);
+  public final BufferedImage frame =
+      new BufferedImage(window.m_85445_(), window.m_85446_(), BufferedImage.TYPE_INT_RGB);
   private long nextTick, nextFrame;
 
   public static Minecraft m_91087_() {
@@ -51,7 +54,7 @@ public final class Minecraft {
       if (now >= nextFrame) {
         nextFrame = now + 16;
         GuiGraphics gui = new GuiGraphics(frame);
-        gui.m_280509_(0, 0, 640, 360, 0xFF707070);
+        gui.m_280509_(0, 0, frame.getWidth(), frame.getHeight(), 0xFF000000 | CLEAR);
         ModLoader.FORGE_BUS.post(new RenderGuiOverlayEvent.Post(VanillaGuiOverlay.HOTBAR, gui));
       }
       Thread.sleep(1);

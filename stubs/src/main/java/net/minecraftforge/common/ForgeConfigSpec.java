@@ -19,10 +19,10 @@ public class ForgeConfigSpec {
     values.forEach(v -> v.spec = this);
   }
 
-  /** Loads the file (written when missing), puts back defaults where needed and saves it. */
+  /** Loads the file (written when missing), puts back defaults where needed and saves it once. */
   public void load(Path file) throws IOException {
     Files.createDirectories(file.getParent());
-    config = CommentedFileConfig.builder(file).sync().autosave().preserveInsertionOrder().build();
+    config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
     config.load();
     for (ConfigValue<?> v : values) {
       if (!v.valid.test(config.get(v.path))) config.set(v.path, v.defaultValue);
@@ -101,9 +101,10 @@ public class ForgeConfigSpec {
       return spec.config.get(path);
     }
 
-    /** Autosave writes the file at once. */
+    /** Writes the value and saves the file at once. */
     public void set(T value) {
       spec.config.set(path, value);
+      spec.config.save();
     }
   }
 

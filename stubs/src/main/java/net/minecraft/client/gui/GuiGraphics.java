@@ -24,10 +24,17 @@ public final class GuiGraphics {
     float[] m = pose.last();
     int sx0 = Math.round(Math.min(x0, x1) * m[0] + m[2]), sx1 = Math.round(Math.max(x0, x1) * m[0] + m[2]);
     int sy0 = Math.round(Math.min(y0, y1) * m[1] + m[3]), sy1 = Math.round(Math.max(y0, y1) * m[1] + m[3]);
-    int[] clip = scissor != null ? scissor : new int[] {0, 0, image.getWidth(), image.getHeight()};
+    if (scissor != null) {
+      sx0 = Math.max(sx0, scissor[0]);
+      sy0 = Math.max(sy0, scissor[1]);
+      sx1 = Math.min(sx1, scissor[2]);
+      sy1 = Math.min(sy1, scissor[3]);
+    }
+    sx1 = Math.min(sx1, image.getWidth());
+    sy1 = Math.min(sy1, image.getHeight());
     float a = (argb >>> 24) / 255f;
-    for (int y = Math.max(sy0, Math.max(clip[1], 0)); y < Math.min(sy1, Math.min(clip[3], image.getHeight())); y++) {
-      for (int x = Math.max(sx0, Math.max(clip[0], 0)); x < Math.min(sx1, Math.min(clip[2], image.getWidth())); x++) {
+    for (int y = Math.max(sy0, 0); y < sy1; y++) {
+      for (int x = Math.max(sx0, 0); x < sx1; x++) {
         int d = image.getRGB(x, y), out = 0xFF000000;
         for (int shift = 0; shift < 24; shift += 8) {
           out |= Math.round(((argb >> shift) & 0xFF) * a + ((d >> shift) & 0xFF) * (1 - a)) << shift;
