@@ -32,6 +32,7 @@ class OverlayTest {
     HUDTooltipsConfig.AUTO_DISMISS_TICKS.set(0);
     HUDTooltipsConfig.ANCHOR.set("BOTTOM_LEFT");
     HUDTooltipsConfig.MAX_BODY_LINES.set(0);
+    HUDTooltipsConfig.MAX_TOTAL_LINES.set(0);
     HUDTooltipsConfig.SHOW_ELLIPSIS_LINE.set(true);
     Client.run("set advanced off", "slot 0");
   }
@@ -114,6 +115,9 @@ class OverlayTest {
     HUDTooltipsConfig.SHOW_ELLIPSIS_LINE.set(false);
     Client.run("give 0 item Cut|aaaa|bbbbb|cccccc", "wait 600");
     assertEquals(List.of(3, 4), Client.bodyLines());
+    HUDTooltipsConfig.MAX_TOTAL_LINES.set(1);
+    Client.run("give 0 item Titled|aaaa|bbbbb", "wait 600");
+    assertEquals(List.of(), Client.bodyLines(), "the one title line takes the whole total");
   }
 
   @Test

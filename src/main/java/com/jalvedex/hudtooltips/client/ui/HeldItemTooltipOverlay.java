@@ -204,9 +204,9 @@ public final class HeldItemTooltipOverlay {
                 int maxTotal = HUDTooltipsConfig.MAX_TOTAL_LINES.get();
                 if (maxTotal > 0) {
                     // The body gets only what remains of the total budget after the title lines.
-                    // Title lines are never cut here.
+                    // Title lines are never cut here; when they use it all, no body line is left.
                     int allowedBody = Math.max(0, maxTotal - titleLines.size());
-                    wrapped = applyLimitMutable(wrapped, allowedBody, HUDTooltipsConfig.SHOW_ELLIPSIS_LINE.get());
+                    wrapped = allowedBody > 0 ? applyLimitMutable(wrapped, allowedBody, HUDTooltipsConfig.SHOW_ELLIPSIS_LINE.get()) : new ArrayList<>();
                 }
 
                 bodyLines = wrapped;
