@@ -813,10 +813,10 @@ public final class HeldItemTooltipOverlay {
         // fit starts at desiredScale and only ever shrinks to make the scaled panel fit.
         float fit = desiredScale;
         if (CACHE.panelW > 0) {
-            fit = Math.min(fit, availableW / (float) CACHE.panelW);
+            fit = Math.min(fit, availableW / CACHE.panelW);
         }
         if (CACHE.panelH > 0) {
-            fit = Math.min(fit, availableH / (float) CACHE.panelH);
+            fit = Math.min(fit, availableH / CACHE.panelH);
         }
 
         return Mth.m_14036_(fit, 0.30f, desiredScale);
