@@ -1,5 +1,6 @@
 package com.jalvedex.hudtooltips.client.ui;
 
+import com.jalvedex.hudtooltips.HUDTooltips;
 import com.jalvedex.hudtooltips.config.HUDTooltipsConfig;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import net.minecraftforge.fml.common.Mod;
  * This class draws the held item's tooltip as a panel over the hotbar. All of its state is static
  * and shared by the render, tick and scroll handlers.
  */
-@Mod.EventBusSubscriber(modid = "hudtooltips", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = HUDTooltips.MODID, value = Dist.CLIENT)
 public final class HeldItemTooltipOverlay {
 
     // ======================================================================
